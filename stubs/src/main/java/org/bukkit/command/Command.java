@@ -1,0 +1,14 @@
+// Plain stand-in for the Bukkit API, written from the plug-ins' calls.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
