@@ -30,29 +30,6 @@ public class SafeTeleport extends JavaPlugin {
 		getServer().getConsoleSender().sendMessage(
 				ChatColor.GREEN + "SafeTeleport is enabled");
 		loadFile("config.yml");
-	}
-
-	@Override
-	public void onDisable() {
-		getServer().getConsoleSender().sendMessage(
-				ChatColor.GREEN + "SafeTeleport is disabled");
-	}
-
-	@SuppressWarnings("unused")
-	public boolean onCommand(CommandSender sender, Command cmd,
-			String commandLabel, String[] args) {
-
-		// The rtp teleport needs a Player, so any other sender gets only a console message.
-		if (!(sender instanceof Player)) {
-			getServer().getConsoleSender().sendMessage(
-					ChatColor.RED
-							+ "Only Players can use these plugin...right now.");
-			return true;
-		}
-		Player player = (Player) sender;
-		if (commandLabel.equalsIgnoreCase("rtp")) {
-			teleport(player);
-		}
 
 		getCommand("SafeTeleport").setExecutor(new CommandExecutor() {
 
@@ -90,6 +67,29 @@ public class SafeTeleport extends JavaPlugin {
 				return true;
 			}
 		});
+	}
+
+	@Override
+	public void onDisable() {
+		getServer().getConsoleSender().sendMessage(
+				ChatColor.GREEN + "SafeTeleport is disabled");
+	}
+
+	@SuppressWarnings("unused")
+	public boolean onCommand(CommandSender sender, Command cmd,
+			String commandLabel, String[] args) {
+
+		// The rtp teleport needs a Player, so any other sender gets only a console message.
+		if (!(sender instanceof Player)) {
+			getServer().getConsoleSender().sendMessage(
+					ChatColor.RED
+							+ "Only Players can use these plugin...right now.");
+			return true;
+		}
+		Player player = (Player) sender;
+		if (commandLabel.equalsIgnoreCase("rtp")) {
+			teleport(player);
+		}
 
 		return false;
 	}
@@ -165,13 +165,13 @@ public class SafeTeleport extends JavaPlugin {
 
 	// Load Config Files
 	public File loadFile(String fileName) {
-		File BasicDirectory = new File("plugins/CoreCommands/");
+		File BasicDirectory = new File("plugins/SafeTeleport/");
 		if (!BasicDirectory.exists()) {
 			BasicDirectory.mkdir();
 			getLogger().info("Plugin directory created!");
 		}
 
-		File config = new File("plugins/CoreCommands/" + fileName);
+		File config = new File("plugins/SafeTeleport/" + fileName);
 		if (!config.exists()) {
 			InputStream defaultFile = this.getClass().getClassLoader()
 					.getResourceAsStream(fileName);
@@ -180,7 +180,7 @@ public class SafeTeleport extends JavaPlugin {
 						.info("Config not found, generating new \"" + fileName
 								+ "\"");
 				BufferedWriter out = new BufferedWriter(new FileWriter(
-						"plugins/CoreCommands/" + fileName));
+						"plugins/SafeTeleport/" + fileName));
 				// The default resource is copied byte by byte for as long as the stream reports
 				// bytes available.
 				while (defaultFile.available() > 0) {

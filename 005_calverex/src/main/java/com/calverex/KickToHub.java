@@ -12,10 +12,11 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class KickToHub extends JavaPlugin {
+public class KickToHub extends JavaPlugin implements Listener {
 
 	public KickToHub plugin;
 	public String prefix;
@@ -55,6 +56,8 @@ public class KickToHub extends JavaPlugin {
 	    Logger.getLogger( "KickToHub is enabled" );
 	
 		loadFile("config.yml");
+		kickallMessage = getConfig().getString("KickAllMessage");
+		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		
 	}
 	
@@ -122,8 +125,9 @@ public class KickToHub extends JavaPlugin {
 	@EventHandler
 	public void onKick(PlayerKickEvent ev) {
 		
-		// Redirects only when HubOnKick is true; a missing key reads as false.
-		if((getConfig().getBoolean("HubOnKick")==true)) {
+		// Redirects only when HubOnKick is true (a missing key reads as false), and lets the
+		// redirect kick itself pass.
+		if((getConfig().getBoolean("HubOnKick")==true) && !ev.getReason().startsWith("[Redirect]")) {
 			Player p = ev.getPlayer();
 		
 			ev.setCancelled(true);

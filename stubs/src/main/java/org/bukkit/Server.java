@@ -87,11 +87,11 @@ public class Server {
 		} else if (words[0].equals("op")) {
 			ops.add(words[1].toLowerCase());
 		} else if (words[0].endsWith(":") && words[1].startsWith("/")) {
-			Player player = getPlayer(words[0].substring(0, words[0].length() - 1));
-			if (player == null) {
-				System.out.println("No player " + words[0] + " is online.");
+			String name = words[0].substring(0, words[0].length() - 1);
+			if (getPlayer(name) == null) {
+				System.out.println("No player " + name + " is online.");
 			} else {
-				dispatchCommand(player, words[1].substring(1));
+				dispatchCommand(getPlayer(name), words[1].substring(1));
 			}
 		} else {
 			dispatchCommand(console, line);
