@@ -25,7 +25,7 @@ public class PluginManager {
 
 	/** Calls each handler whose parameter takes this event, in the order they were registered. */
 	public void callEvent(Object event) {
-		for (Handler handler : new ArrayList<>(handlers)) {
+		for (Handler handler : handlers) {
 			if (handler.method.getParameterTypes()[0].isInstance(event)) {
 				try {
 					handler.method.invoke(handler.listener, event);
