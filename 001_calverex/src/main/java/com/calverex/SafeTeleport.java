@@ -91,7 +91,7 @@ public class SafeTeleport extends JavaPlugin {
 			teleport(player);
 		}
 
-		return false;
+		return true;
 	}
 
 	private void teleport(Player player) {
@@ -173,20 +173,18 @@ public class SafeTeleport extends JavaPlugin {
 
 		File config = new File("plugins/SafeTeleport/" + fileName);
 		if (!config.exists()) {
-			InputStream defaultFile = this.getClass().getClassLoader()
+			getLogger()
+					.info("Config not found, generating new \"" + fileName
+							+ "\"");
+			try (InputStream defaultFile = this.getClass().getClassLoader()
 					.getResourceAsStream(fileName);
-			try {
-				getLogger()
-						.info("Config not found, generating new \"" + fileName
-								+ "\"");
-				BufferedWriter out = new BufferedWriter(new FileWriter(
-						"plugins/SafeTeleport/" + fileName));
+					BufferedWriter out = new BufferedWriter(new FileWriter(
+							"plugins/SafeTeleport/" + fileName))) {
 				// The default resource is copied byte by byte for as long as the stream reports
 				// bytes available.
 				while (defaultFile.available() > 0) {
 					out.write(defaultFile.read());
 				}
-				out.close();
 			} catch (Exception e) {
 				getLogger().info("Something went wrong!: " + e.getMessage());
 			}

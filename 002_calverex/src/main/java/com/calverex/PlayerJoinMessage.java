@@ -6,13 +6,13 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlayerJoinMessage extends JavaPlugin {
@@ -41,15 +41,13 @@ public class PlayerJoinMessage extends JavaPlugin {
 	  // An existing file is never overwritten, so edits to it survive.
 	  if (!config.exists())
 	  {
-	    InputStream defaultFile = getClass().getClassLoader().getResourceAsStream(fileName);
-	    try
+	    getLogger().info("Config not found, generating new \"" + fileName + "\"");
+	    try (InputStream defaultFile = getClass().getClassLoader().getResourceAsStream(fileName);
+	        BufferedWriter out = new BufferedWriter(new FileWriter("plugins/PlayerJoinMessage/" + fileName)))
 	    {
-	      getLogger().info("Config not found, generating new \"" + fileName + "\"");
-	      BufferedWriter out = new BufferedWriter(new FileWriter("plugins/PlayerJoinMessage/" + fileName));
 	      while (defaultFile.available() > 0) {
 	        out.write(defaultFile.read());
 	      }
-	      out.close();
 	    }
 	    catch (Exception e)
 	    {
@@ -62,7 +60,7 @@ public class PlayerJoinMessage extends JavaPlugin {
 	  return config;
 	}
 	public void onEnable() {
-		Logger.getLogger("PlayerJoinMessage is enabled");
+		getLogger().info("PlayerJoinMessage is enabled");
 		loadFile("config.yml");
 		Bukkit.getServer().getPluginManager().registerEvents(new Connection(this), this);
 		getCommand("PlayerJoinMessage").setExecutor(new CommandExecutor(){
@@ -86,7 +84,7 @@ public class PlayerJoinMessage extends JavaPlugin {
 		});			
 	}
 	public void onDisable() {
-		Logger.getLogger("PlayerJoinMessage is disabled");
+		getLogger().info("PlayerJoinMessage is disabled");
 	}
 	/**
 	 * Same steps as loadFile, but it logs to standard output through console.
@@ -126,6 +124,8 @@ public class PlayerJoinMessage extends JavaPlugin {
 	 */
 	public void Reload(CommandSender sender){
 		sender.sendMessage(Prefix + "Reloading, Please Wait.");
+		// onEnable registers a new Connection listener, so the old one is dropped first.
+		HandlerList.unregisterAll(this);
 		onEnable();
 		sender.sendMessage(Prefix + "Reload Complete!");
 	}

@@ -153,7 +153,7 @@ public class BugReport extends JavaPlugin{
 	
 	@Override
 	public void onDisable(){
-		Logger.getLogger(ChatColor.BLUE + "BugReport is disabled");
+		getLogger().info(ChatColor.BLUE + "BugReport is disabled");
 	}
 	public File loadFile(String fileName){
 		File BasicDirectory = new File("plugins/BugReport/");  //Our Config directory for this Plugin ONLY
@@ -165,15 +165,13 @@ public class BugReport extends JavaPlugin{
 		}
 		File config = new File("plugins/BugReport/" + fileName);  //File for our config and the name defined.
 		if (!config.exists()) {
-			InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName); // Our Stream to copy the default file
-			try {
-				// Try to write the default file.
-				this.getLogger().info(ChatColor.YELLOW + "Config not found, generating new \"" + fileName + "\"");
-				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/BugReport/" + fileName));     
+			this.getLogger().info(ChatColor.YELLOW + "Config not found, generating new \"" + fileName + "\"");
+			// Try to write the default file; both streams are closed, even when the copy fails.
+			try (InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName); // Our Stream to copy the default file
+				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/BugReport/" + fileName))) {
 				while (defaultFile.available() > 0){
 					out.write(defaultFile.read());
 				}
-				out.close();
 			} catch (Exception e) {
 				this.getLogger().info(ChatColor.RED + "Something went wrong!: " + e.getMessage());
 			}  

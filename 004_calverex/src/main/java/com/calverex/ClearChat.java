@@ -4,7 +4,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -93,7 +92,7 @@ public class ClearChat extends JavaPlugin {
 	
 	public void onDisable()
 	{
-		Logger.getLogger("ClearChat is disabled");
+		getLogger().info("ClearChat is disabled");
 	}
 	
 	public File loadFile(String fileName)
@@ -111,17 +110,14 @@ public class ClearChat extends JavaPlugin {
 		if(!(config = new File("plugins/ClearChat/" + fileName)).exists())
 		{
 			// Copy the bundled default file into the plugin folder
-			InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName);
-			try
+			this.getLogger().info("Config not found, generating new \"" + fileName + "\"");
+			try(InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName);
+				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/ClearChat/" + fileName)))
 			{
-				this.getLogger().info("Config not found, generating new \"" + fileName + "\"");
-				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/ClearChat/" + fileName));
 				while(defaultFile.available() > 0)
 				{
 					out.write(defaultFile.read());
 				}
-				
-				out.close();
 			}
 			catch(Exception e)
 			{

@@ -4,7 +4,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -12,6 +11,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,15 +33,12 @@ public class KickToHub extends JavaPlugin implements Listener {
 		// The bundled default is copied only when the file is absent, so a reload keeps the user's
 		// edits.
 		if(!config.exists()){
-			InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName);
-			try{
-				getLogger().info("Config not found, generating new \""+fileName+"\"");
-				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/KickToHub/"+fileName));			
+			getLogger().info("Config not found, generating new \""+fileName+"\"");
+			try(InputStream defaultFile = this.getClass().getClassLoader().getResourceAsStream(fileName);
+				BufferedWriter out = new BufferedWriter(new FileWriter("plugins/KickToHub/"+fileName))){
 				while(defaultFile.available()>0){
 					out.write(defaultFile.read());
 				}
-				
-				out.close();
 			}catch(Exception e){
 				getLogger().info("Something went wrong!: "+e.getMessage());
 			}
@@ -53,7 +50,7 @@ public class KickToHub extends JavaPlugin implements Listener {
 	
 	public void onEnable() {
 		
-	    Logger.getLogger( "KickToHub is enabled" );
+	    getLogger().info( "KickToHub is enabled" );
 	
 		loadFile("config.yml");
 		kickallMessage = getConfig().getString("KickAllMessage");
@@ -83,14 +80,16 @@ public class KickToHub extends JavaPlugin implements Listener {
 			kickShutdown();
 		}
 		
-		return false;
+		return true;
 	}
 	   
 	public void Reload(CommandSender sender) {
 		
 		sender.sendMessage("[KickToHub] Reloading, Please Wait.");
 		
-		// A reload re-runs onEnable, which re-reads config.yml from disk.
+		// A reload re-runs onEnable, which re-reads config.yml from disk and registers the listener
+		// again, so the old registration is dropped first.
+		HandlerList.unregisterAll(this);
 		onEnable();
 		
 		sender.sendMessage("[KickToHub] Reload Complete!");
@@ -110,15 +109,12 @@ public class KickToHub extends JavaPlugin implements Listener {
 		
 		kickAll();
 		
-		try {
-    		// This pauses the calling thread for 5000 ms between the kicks and "stop".
-    		Thread.sleep(5000);
-    	} catch (InterruptedException e) {
-    		// Restores the interrupt flag that catching InterruptedException clears.
-    		Thread.currentThread().interrupt();
-    	}
-		
-        Bukkit.dispatchCommand( Bukkit.getConsoleSender(), "stop");
+		// "stop" runs 100 ticks (5 s) after the kicks, without pausing the main thread.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+			public void run() {
+				Bukkit.dispatchCommand( Bukkit.getConsoleSender(), "stop");
+			}
+		}, 100);
 	}
 	
 	//when a player gets kicked it redirects to hub hosted on a different server.

@@ -56,6 +56,9 @@ class KickToHubTest {
 	void shutdownKicksEveryoneAndStopsTheHost() {
 		server.handle("shutdown");
 		assertTrue(server.getOnlinePlayers().isEmpty());
+		for (int tick = 0; tick < 100; tick++) {
+			server.tick();
+		}
 		assertFalse(server.isRunning());
 	}
 }

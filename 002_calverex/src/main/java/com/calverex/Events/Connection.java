@@ -27,8 +27,8 @@ public class Connection implements Listener{
 	@EventHandler
 	  public void QuitEvent(PlayerQuitEvent event){
 	    Player player = event.getPlayer();
-	    // The quit message is replaced only when PlayerConnection.Disabled is true.
-	    if (plugin.getConfig().getBoolean("PlayerConnection.Disabled")==false) return;
+	    // The quit message is replaced only when PlayerConnection.Enabled is true.
+	    if (plugin.getConfig().getBoolean("PlayerConnection.Enabled")==false) return;
 	    event.setQuitMessage("");
 		event.setQuitMessage(ChatColor.GRAY+""+ChatColor.BOLD+"["+ChatColor.RED+""+ChatColor.BOLD+"-"+ChatColor.GRAY+""+ChatColor.BOLD+"] "+ChatColor.RED+""+player.getName()+" "+plugin.getConfig().getString("PlayerLeft"));
 	  }

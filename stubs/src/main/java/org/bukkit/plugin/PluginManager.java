@@ -10,7 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private record Handler(Listener listener, Method method) {
+	private record Handler(JavaPlugin plugin, Listener listener, Method method) {
 	}
 
 	private final List<Handler> handlers = new ArrayList<>();
@@ -18,9 +18,13 @@ public class PluginManager {
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class)) {
-				handlers.add(new Handler(listener, method));
+				handlers.add(new Handler(plugin, listener, method));
 			}
 		}
+	}
+
+	public void unregisterEvents(JavaPlugin plugin) {
+		handlers.removeIf(handler -> handler.plugin == plugin);
 	}
 
 	/** Calls each handler whose parameter takes this event, in the order they were registered. */
