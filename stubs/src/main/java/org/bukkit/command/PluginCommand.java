@@ -22,11 +22,8 @@ public class PluginCommand extends Command {
 		return getName().equalsIgnoreCase(label) || aliases.stream().anyMatch(label::equalsIgnoreCase);
 	}
 
-	/** label is the word the sender typed; a handler that returns false earns the usage line. */
+	/** label is the word the sender typed. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		if (!executor.onCommand(sender, this, label, args)) {
-			sender.sendMessage("/" + label);
-		}
-		return true;
+		return executor.onCommand(sender, this, label, args);
 	}
 }
