@@ -22,7 +22,7 @@ public class BugReport extends JavaPlugin{
 	 * This ends in aqua bold so that text appended after it keeps that style.
 	 */
 	String Prefix = (ChatColor.GRAY + "" + ChatColor.BOLD + "[" + ChatColor.AQUA + ChatColor.BOLD + "BugReport" + ChatColor.GRAY + ChatColor.BOLD + "] " + ChatColor.AQUA + "" + ChatColor.BOLD);
-	String Permissions = (ChatColor.RED + "" + ChatColor.BOLD + "[BugReport] No Permission Granted.");
+	String NoPermission = (ChatColor.RED + "" + ChatColor.BOLD + "[BugReport] No Permission Granted.");
 	@Override
 	public void onEnable(){
 		loadFile("config.yml");

@@ -19,7 +19,7 @@ public class ClearChat extends JavaPlugin {
 	 * prefix bold.
 	 */
 	String Prefix = ChatColor.GRAY.toString() + ChatColor.BOLD + "[" + ChatColor.AQUA.toString()+ ChatColor.BOLD +"ClearChat" + ChatColor.GRAY.toString() + ChatColor.BOLD + "] " + ChatColor.AQUA.toString()+ ChatColor.BOLD;
-	String Permissions = ChatColor.RED.toString()+ ChatColor.BOLD + "[ClearChat] No Permission Granted.";
+	String NoPermission = ChatColor.RED.toString()+ ChatColor.BOLD + "[ClearChat] No Permission Granted.";
 	
 	public void onEnable()
 	{
@@ -80,7 +80,7 @@ public class ClearChat extends JavaPlugin {
 					}
 					// Reached by any unknown subcommand, and by reload or server when the
 					// permission check fails, so all of these get the denial message.
-					sender.sendMessage(Permissions);
+					sender.sendMessage(NoPermission);
 					System.out.println("[ClearChat] " + sender.getName() + ": Was Denied Access To A /ClearChat Command.");
 					return true;
 				}

@@ -22,10 +22,9 @@ public class PlayerJoinMessage extends JavaPlugin {
 	 */
 	String Prefix=ChatColor.GRAY+""+ChatColor.BOLD+"["+ChatColor.AQUA+""+ChatColor.BOLD+"PlayerJoinMessage"+ChatColor.GRAY+""+ChatColor.BOLD+"] "+ChatColor.AQUA+""+ChatColor.BOLD;
 	/**
-	 * Sent when a sender lacks pjm.reload. Inside the executor, the bare name Permissions means
-	 * this String, while new Permissions() means the class.
+	 * Sent when a sender lacks pjm.reload.
 	 */
-	String Permissions=""+ChatColor.RED+""+ChatColor.BOLD+"[PlayerJoinMessage] No Permission Granted.";
+	String NoPermission=""+ChatColor.RED+""+ChatColor.BOLD+"[PlayerJoinMessage] No Permission Granted.";
 	//Copies the bundled default file into the plugin folder if it is missing, then reloads the config
 	public File loadFile(String fileName)
 	{
@@ -74,7 +73,7 @@ public class PlayerJoinMessage extends JavaPlugin {
 				// usage text.
 				if (args.length!=1 || !args[0].equalsIgnoreCase("reload")) return true;
 				if (!sender.hasPermission(new Permissions().Reload)){
-					sender.sendMessage(Permissions);
+					sender.sendMessage(NoPermission);
 					System.out.println("[PlayerJoinMessage] " + sender.getName() + ": Was Denied Access To /PlayerJoinMessage reload Command.");
 				}else{
 					Reload(sender);

@@ -22,7 +22,7 @@ public class SafeTeleport extends JavaPlugin {
 			+ "[" + ChatColor.AQUA + ChatColor.BOLD
 			+ "SafeTeleport" + ChatColor.DARK_AQUA + ChatColor.BOLD
 			+ "] " + ChatColor.AQUA + ChatColor.BOLD;
-	String Permissions = ChatColor.RED + "" + ChatColor.BOLD
+	String NoPermission = ChatColor.RED + "" + ChatColor.BOLD
 			+ "[SafeTeleport] No Permission Granted.";
 
 	@Override
@@ -54,7 +54,7 @@ public class SafeTeleport extends JavaPlugin {
 						Permissions Perm = new Permissions();
 
 						if (!sender.hasPermission(Perm.Reload)) {
-							sender.sendMessage(Permissions);
+							sender.sendMessage(NoPermission);
 							System.out
 									.println("[SafeTeleport] "
 											+ sender.getName()
