@@ -51,9 +51,7 @@ public class SafeTeleport extends JavaPlugin {
 
 					if (args[0].equalsIgnoreCase("reload")) {
 
-						Permissions Perm = new Permissions();
-
-						if (!sender.hasPermission(Perm.Reload)) {
+						if (!sender.hasPermission(new Permissions().Reload)) {
 							sender.sendMessage(NoPermission);
 							System.out
 									.println("[SafeTeleport] "
@@ -129,23 +127,22 @@ public class SafeTeleport extends JavaPlugin {
 
 		player.sendMessage(Prefix + "Generating chunks...");
 
-		final Player p = player;
 		// The delay of 80 ticks is about four seconds at the normal rate of 20 ticks per second.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 
 			@Override
 			public void run() {
 
-				Location temp = new Location(w, finalX, finalY, finalZ);
-				temp.getChunk().load(true);
+				Location destination = new Location(w, finalX, finalY, finalZ);
+				destination.getChunk().load(true);
 
-				while (!temp.getChunk().isLoaded()) {
-					p.sendMessage(Prefix + ChatColor.GRAY
+				while (!destination.getChunk().isLoaded()) {
+					player.sendMessage(Prefix + ChatColor.GRAY
 							+ " Hold on still Generating chunks");
 				}
 
-				p.teleport(temp);
-				p.sendMessage(Prefix + "Teleported you to a random location!");
+				player.teleport(destination);
+				player.sendMessage(Prefix + "Teleported you to a random location!");
 
 			}
 
