@@ -104,10 +104,10 @@ public class ClearChat extends JavaPlugin {
 			this.getLogger().info("Plugin directory created!");
 		}
 	      
-		File config;	     
+		File config = new File("plugins/ClearChat/" + fileName);
 		// The default is written only when the file is absent, so an edited config survives
 		// reloads.
-		if(!(config = new File("plugins/ClearChat/" + fileName)).exists())
+		if(!config.exists())
 		{
 			// Copy the bundled default file into the plugin folder
 			this.getLogger().info("Config not found, generating new \"" + fileName + "\"");
