@@ -7,7 +7,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -107,7 +106,6 @@ public class BugReport extends JavaPlugin{
 	private static final String newLine = System.getProperty("line.separator");
 
 	public void logToFileBug(String msg) {
-		Logger.getLogger(BugReport.class.getName());
 		String fileName = "plugins/BugReport/Bugs.log";
 		PrintWriter printWriter = null; 
         File file = new File(fileName);
@@ -131,7 +129,6 @@ public class BugReport extends JavaPlugin{
    	}
 	
 	public void logToFilePlr(String msg) {
-		Logger.getLogger(BugReport.class.getName());
 		String fileName = "plugins/BugReport/Reports.log";
 		PrintWriter printWriter = null; 
 		File file = new File(fileName);
